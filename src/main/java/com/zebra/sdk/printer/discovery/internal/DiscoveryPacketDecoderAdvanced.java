@@ -129,10 +129,11 @@ public class DiscoveryPacketDecoderAdvanced {
   private static final int JSON_PORT_SIZE = 0x02;                    // Size (in bytes) of the JSON network port field
 
   /**
-   * 0x18B is 395 bytes. Fields at 0x18C and above are read only when the advanced version byte
-   * allows them, so this bound stays at the version-0 size.
+   * 0x18C is 396 bytes: every packet ends with the ZBI minor version at 0x18B. Fields at 0x18C and
+   * above are read only when the advanced version byte allows them, so this bound stays at the
+   * version-0 size.
    */
-  private static final int MIN_PACKET_SIZE = 0x18B;                     // Size (in bytes) of the smallest possible advanced packet
+  private static final int MIN_PACKET_SIZE = 0x18C;                     // Size (in bytes) of the smallest possible advanced packet
 
   private byte[] rawDiscoveryPacket = null;   // The raw bytes of the discovery packet.
 

@@ -168,4 +168,15 @@ public class DiscoveryPacketDecoderAdvancedTest {
     assertEquals("STATIC", tempStatic.get("IP_ACQUISITION_PROTOCOL"));
     assertEquals("false", tempStatic.get("USING_NET_PROTOCOL"));
   }
+
+  @Test
+  public void packetLengthIsCheckedAgainstTheVersion0Size() throws Exception {
+    try {
+      decode(new byte[0x18B]);
+      fail("a 395-byte packet decoded");
+    } catch (DiscoveryPacketDecodeException e) {
+      // expected: the ZBI minor version at 0x18B is missing
+    }
+    assertEquals("0", decode(new byte[0x18C]).get("ZBI_MINOR_VER"));
+  }
 }
