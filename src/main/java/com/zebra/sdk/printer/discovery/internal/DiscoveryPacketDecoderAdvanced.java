@@ -194,15 +194,15 @@ public class DiscoveryPacketDecoderAdvanced {
    * String.valueOf, enums via toString, sets as comma-joined lists.
    */
   private HashMap<String, String> getDiscoveryDataMap() {
-    int jsVer;
+    int tempAdvancedDiscoveryVer;
 
     HashMap<String, String> dataMap = new HashMap<>();
 
-    jsVer = getAdvancedDiscoveryVer();
+    tempAdvancedDiscoveryVer = getAdvancedDiscoveryVer();
 
     // Add all the entries that every packet is guaranteed to have
     dataMap.put("DISCOVERY_VER", String.valueOf(getDiscoveryVersion()));
-    dataMap.put("ADVANCED_DISCOVERY_VER", String.valueOf(jsVer));
+    dataMap.put("ADVANCED_DISCOVERY_VER", String.valueOf(tempAdvancedDiscoveryVer));
     dataMap.put("COMPANY_ABBREVIATION", getCompanyAbbreviation());
     dataMap.put("SYSTEM_NAME", getSystemName());
     dataMap.put("PRODUCT_NAME", getProductName());
@@ -254,12 +254,12 @@ public class DiscoveryPacketDecoderAdvanced {
     dataMap.put("ZBI_MINOR_VER", String.valueOf(getZbiMinorVersion()));
 
     // Advanced discovery version 1 and later adds the print head width
-    if (jsVer >= 1) {
+    if (tempAdvancedDiscoveryVer >= 1) {
       dataMap.put("PRINT_HEAD_WIDTH", String.valueOf(getPrintHeadWidth()));
     }
 
     // Advanced discovery version 2 and later adds the JSON port and Link-OS version
-    if (jsVer >= 2) {
+    if (tempAdvancedDiscoveryVer >= 2) {
       dataMap.put("JSON_PORT_NUMBER", String.valueOf(getJsonPort()));
       dataMap.put("LINK_OS_MAJOR_VER", String.valueOf(getLinkOsMajorVer()));
       dataMap.put("LINK_OS_MINOR_VER", String.valueOf(getLinkOsMinorVer()));
