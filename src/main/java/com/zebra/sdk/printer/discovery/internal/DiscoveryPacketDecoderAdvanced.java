@@ -17,8 +17,8 @@ public class DiscoveryPacketDecoderAdvanced {
   private static final int ADVANCED_PACKET_FORMAT_OFFSET = 0x04;    // Offset of the advanced discovery version byte
   private static final int SYSTEM_NAME_SIZE = 0x3F;                  // Size (in bytes) of the system name field
   private static final int DISCOVERY_VERSION_OFFSET = 0x03;          // Offset of the verion byte of the discovery packet.
-  private static final int COMPANY_ABBERVIATION_OFFSET = 0x08;       // Offset of the Company Abberviation field
-  private static final int COMPANY_ABBERVIATION_SIZE = 0x05;         // Size (in bytes) of the Company Abbreviation field
+  private static final int COMPANY_ABBREVIATION_OFFSET = 0x08;       // Offset of the Company Abbreviation field
+  private static final int COMPANY_ABBREVIATION_SIZE = 0x05;         // Size (in bytes) of the Company Abbreviation field
   /**
    * 0x0D + 0x3F = 0x4C, where the product name starts; the company abbreviation before it ends at
    * 0x08 + 0x05 = 0x0D.
@@ -170,7 +170,7 @@ public class DiscoveryPacketDecoderAdvanced {
   }
 
   private String getCompanyAbbreviation() {
-    return PacketParsingUtil.parseGeneralString(rawDiscoveryPacket, COMPANY_ABBERVIATION_OFFSET, COMPANY_ABBERVIATION_SIZE);
+    return PacketParsingUtil.parseGeneralString(rawDiscoveryPacket, COMPANY_ABBREVIATION_OFFSET, COMPANY_ABBREVIATION_SIZE);
   }
 
   private PrinterInterface getCurrentlyActiveNetworkInterface() {
