@@ -78,8 +78,8 @@ public class DiscoveryPacketDecoderAdvanced {
   private static final int SUBNET_MASK_SIZE = 0x4;                   // Size (in bytes) of the subnet mask field
   private static final int PORT_OFFSET = 0x158;                      // Offset of the network port field
   private static final int PORT_SIZE = 0x2;                          // Size (in bytes) of the network port field
-  private static final int GATEWAY_MASK_OFFSET = 0x154;              // Offset of the gateway mask field
-  private static final int GATEWAY_MASK_SIZE = 0x4;                  // Size (in bytes) of the gateway mask field
+  private static final int GATEWAY_OFFSET = 0x154;                   // Offset of the gateway address field
+  private static final int GATEWAY_SIZE = 0x4;                       // Size (in bytes) of the gateway address field
   private static final int PRIMARY_LANGUAGE_OFFSET = 0x15C;          // Offset of the primary language field
   private static final int PRIMARY_LANGUAGE_SIZE = 0x4;              // Size (in bytes) of the primary language field
   private static final int AVAILABLE_SECONDARY_LANGUAGES_BITFIELD_OFFSET = 0x164; // Offset of the secondary languages bit field
@@ -321,7 +321,7 @@ public class DiscoveryPacketDecoderAdvanced {
   }
 
   private String getGateway() {
-    return PacketParsingUtil.parseAddress(rawDiscoveryPacket, GATEWAY_MASK_OFFSET, GATEWAY_MASK_SIZE);
+    return PacketParsingUtil.parseAddress(rawDiscoveryPacket, GATEWAY_OFFSET, GATEWAY_SIZE);
   }
 
   private IPAquisitionProtocol getIpAcquisitionProtocol() {
